@@ -61,7 +61,7 @@ public class TargetSuccess extends TargetCondition {
     }
 
     public String toString() {
-        return "FT(" + taskInstanceId + ")";
+        return "ST(" + taskInstanceId + ")";
     }
 
 }
