@@ -75,7 +75,7 @@ public class ActiveActivity {
             new com.ibm.tivoli.tpm.activityplan.oracle.ActivityPlanInstanceDAO();
         try {
             ActiveActivity act = dao.findByActivityInstanceId(conn, activityInstanceId);
-            return instDao.findByPrimaryKey(conn, act.getActivityInstanceId());
+            return act == null ? null : instDao.findByPrimaryKey(conn, act.getActivityInstanceId());
         } catch (SQLException e) {
             throw new DataCenterSystemException(e);
         }
@@ -84,7 +84,9 @@ public class ActiveActivity {
     public static void removeActiveActivity(Connection conn, ActivityPlanInstance instance){
         try {
             ActiveActivity act = dao.findByActivityInstanceId(conn, instance.getId());
-            dao.delete(conn, act.getId());
+            if (act != null) {
+                dao.delete(conn, act.getId());
+            }
         } catch (SQLException e) {
             throw new DataCenterSystemException(e);
         }

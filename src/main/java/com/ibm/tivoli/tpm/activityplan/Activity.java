@@ -56,6 +56,8 @@ public class Activity extends DomainObject {
     private ActivityAssoc[] activityAssoc;
     
     private boolean hasParent;
+
+    private boolean hasChildren;
     
     private boolean finalActivity = false;
     
@@ -120,6 +122,7 @@ public class Activity extends DomainObject {
                 Collection col = assocDao.findByActivityId(conn, task.getId());
                 // hasParent is true when at least one association row names this activity.
                 task.hasParent = (col.size() > 0);
+                task.hasChildren = assocDao.findByParent(conn, task.getId()).size() > 0;
             }
             return (Activity[]) tasks.toArray(new Activity[tasks.size()]);
         } catch (SQLException e) {
@@ -146,6 +149,7 @@ public class Activity extends DomainObject {
                 activity.activityAssoc = (ActivityAssoc[]) assocs
                         .toArray(new ActivityAssoc[assocs.size()]);
                 activity.hasParent = assocs.size() > 0;
+                activity.hasChildren = assocDao.findByParent(conn, activity.getId()).size() > 0;
             }
             return (Activity[]) tasks.toArray(new Activity[tasks.size()]);
         } catch (SQLException e) {
@@ -271,7 +275,7 @@ public class Activity extends DomainObject {
     }
 
     public boolean hasChildren() {
-        return (activityAssoc.length > 0);
+        return hasChildren;
     }
 
     public boolean hasParent() {

@@ -1,6 +1,7 @@
 package com.ibm.tivoli.tpm.activityplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.sql.Connection;
 
@@ -21,5 +22,6 @@ public class ActiveActivityTest {
 
         ActiveActivity.removeActiveActivity(conn, plan);
         assertEquals(0, ActiveActivity.findAllActiveActivity(conn).size());
+        assertNull(ActiveActivity.findActiveActivity(conn, 7));
     }
 }

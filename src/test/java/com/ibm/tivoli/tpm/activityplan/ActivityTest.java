@@ -49,6 +49,8 @@ public class ActivityTest {
         Activity[] all = Activity.findByActivityPlanInstance(conn, plan);
         assertFalse(all[0].hasParent());
         assertTrue(all[2].hasParent());
+        assertTrue(all[0].hasChildren());
+        assertFalse(all[2].hasChildren());
         assertEquals("C(" + a.getId() + "->" + c.getId() + "," + b.getId() + "->" + c.getId() + ",)",
                 all[2].toString());
         assertEquals("[A(), B()]",

@@ -13,6 +13,11 @@ public interface ActivityAssocDAO {
      */
     Collection findByActivityId(Connection conn, long activityId) throws SQLException;
 
+    /**
+     * The rows in which parent is the parent.
+     */
+    Collection findByParent(Connection conn, long parent) throws SQLException;
+
     void insert(Connection conn, ActivityAssoc assoc) throws SQLException;
 
     /**

@@ -15,6 +15,11 @@ public class ActivityAssocDAO extends JdbcDAO implements
                 + "ORDER BY parent_id", new long[] { activityId });
     }
 
+    public Collection findByParent(Connection conn, long parent) throws SQLException {
+        return find(conn, "SELECT activity_id, parent_id FROM activity_assoc WHERE parent_id = ? "
+                + "ORDER BY activity_id", new long[] { parent });
+    }
+
     public void insert(Connection conn, ActivityAssoc assoc) throws SQLException {
         execute(conn, "INSERT INTO activity_assoc (activity_id, parent_id) VALUES (?, ?)",
                 new long[] { assoc.getActivityId(), assoc.getParent() });
