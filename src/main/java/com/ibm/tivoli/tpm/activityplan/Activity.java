@@ -119,9 +119,8 @@ public class Activity extends DomainObject {
                 task
                         .setTaskAssoc((ActivityAssoc[]) assocs
                                 .toArray(new ActivityAssoc[assocs.size()]));
-                Collection col = assocDao.findByActivityId(conn, task.getId());
                 // hasParent is true when at least one association row names this activity.
-                task.hasParent = (col.size() > 0);
+                task.hasParent = (assocs.size() > 0);
                 task.hasChildren = assocDao.findByParent(conn, task.getId()).size() > 0;
             }
             return (Activity[]) tasks.toArray(new Activity[tasks.size()]);
@@ -234,8 +233,7 @@ public class Activity extends DomainObject {
                 // return value is not used.
                 plan.getActivities(conn);
             }
-            Condition condition = parser.parse(plan);
-            return condition;
+            return parser.parse(plan);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
@@ -293,8 +291,7 @@ public class Activity extends DomainObject {
         // A null array prints as nothing. With rows 3->7 and 4->7 the result is "3->7,4->7," and
         // the trailing comma is kept.
         for (int i = 0; activityAssoc != null && i < activityAssoc.length; i++) {
-            sb.append(new StringBuffer().append(activityAssoc[i].toString())
-                    .append(",").toString());
+            sb.append(activityAssoc[i]).append(",");
         }
         return sb.toString();
     }
