@@ -27,8 +27,8 @@ public class ActivityAssoc {
         return activityId;
     }
 
-    public void setActivityId(long apTaskId) {
-        this.activityId = apTaskId;
+    public void setActivityId(long activityId) {
+        this.activityId = activityId;
     }
 
     public long getParent() {

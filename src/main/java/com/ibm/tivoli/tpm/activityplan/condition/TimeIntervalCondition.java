@@ -45,8 +45,7 @@ public class TimeIntervalCondition extends TimeBaseCondition {
         // interval, a 5 min scheduler interval and the last run at 10:00, 11:03 gives 3 min and
         // fires, while 11:10 gives 10 min and does not. An interval of 0 makes the modulo throw
         // ArithmeticException.
-        boolean result = (last == 0 || ((System.currentTimeMillis() - last) % interval) < APMSetting.getSchedulerInterval());
-        return result;
+        return (last == 0 || ((System.currentTimeMillis() - last) % interval) < APMSetting.getSchedulerInterval());
     }
 
     public boolean isTargetCondition() {
